@@ -27,7 +27,6 @@ public class PlainNetPVRFacadeDelegate implements NetPVRFacadeDelegate {
 
     /**
      * Builds a new action on every call and wraps any exception from it in InternalErrorException.
-     * DAO failures already come back from the action as an empty collection.
      */
     @Override
     public Collection<RecordingTO> findAllRecordings() throws InternalErrorException {

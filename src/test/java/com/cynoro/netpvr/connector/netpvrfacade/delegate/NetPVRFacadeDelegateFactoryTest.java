@@ -123,9 +123,21 @@ public class NetPVRFacadeDelegateFactoryTest {
     @Test
     public void handlesFailures() throws Exception {
         status = 500;
-        assertTrue(findAllRecordings("<streams/>").isEmpty());
+        try {
+            findAllRecordings("<streams/>");
+            fail("an HTTP error must fail");
+        } catch (InternalErrorException e) {
+            assertTrue(e.getCause() instanceof InternalErrorException);
+        }
 
         status = 200;
+        try {
+            findAllRecordings("no XML");
+            fail("an answer that is not XML must fail");
+        } catch (InternalErrorException e) {
+            assertTrue(e.getCause() instanceof InternalErrorException);
+        }
+
         try {
             findAllRecordings("<streams><stream mo=\"m\" length=\"long\"/></streams>");
             fail("a non-numeric length must fail");

@@ -6,7 +6,6 @@ import com.cynoro.netpvr.connector.recording.dao.HTTPRecordingDAOFactory;
 import com.cynoro.netpvr.connector.recording.to.RecordingTO;
 import com.cynoro.util.exceptions.InternalErrorException;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -24,15 +23,14 @@ public class FindAllRecordingsAction {
     }
 
     /**
-     * Posts to the state's URL through the shared DAO. Callers get an empty collection both when
-     * there are no recordings and when the DAO throws InternalErrorException.
+     * Posts to the state's URL through the shared DAO and passes on its InternalErrorException.
      */
-    public Collection<RecordingTO> execute() {
+    public Collection<RecordingTO> execute() throws InternalErrorException {
         HTTPRecordingDAO httpTextChannelDAO = HTTPRecordingDAOFactory.getDAO();
         try {
             return httpTextChannelDAO.findAll(netPVRFacadeState.getURL());
         } catch (InternalErrorException e) {
-            return new ArrayList<RecordingTO>();
+            throw e;
         }
     }
 
