@@ -23,12 +23,12 @@ public class DummyNetPVRFacadeDelegate implements NetPVRFacadeDelegate {
      */
     @Override
     public Collection<RecordingTO> findAllRecordings() throws InternalErrorException {
-        Collection<RecordingTO> textChannelTOs = new ArrayList<RecordingTO>();
+        Collection<RecordingTO> recordingTOs = new ArrayList<RecordingTO>();
         ArrayList<RecordingFragmentTO> fragmentsList = new ArrayList<RecordingFragmentTO>();
         // Has only a start date, like a fragment parsed without a stop attribute.
         fragmentsList.add(new RecordingFragmentTO(new Date()));
-        textChannelTOs.add(new RecordingTO("dummy", "Dummy", new Long(1), "Dummy", fragmentsList));
-        return textChannelTOs;
+        recordingTOs.add(new RecordingTO("dummy", "Dummy", new Long(1), "Dummy", fragmentsList));
+        return recordingTOs;
     }
 
 }

@@ -78,10 +78,10 @@ public class DOMXMLRecordingDAO implements HTTPRecordingDAO {
      */
     private Collection<RecordingTO> getRecordingTOs(InputStream is) throws InternalErrorException {
         Document document = XMLDOMUtils.getDocument(is);
-        Node channelsNode = document.getFirstChild();
+        Node streamsNode = document.getFirstChild();
         Collection<RecordingTO> recordingTOs = new ArrayList<RecordingTO>();
 
-        NodeList children = channelsNode.getChildNodes();
+        NodeList children = streamsNode.getChildNodes();
 
         for (int i = 0; i < children.getLength(); i++) {
             if (children.item(i).getNodeType() == Node.ELEMENT_NODE) {

@@ -26,9 +26,9 @@ public class FindAllRecordingsAction {
      * Posts to the state's URL through the shared DAO and passes on its InternalErrorException.
      */
     public Collection<RecordingTO> execute() throws InternalErrorException {
-        HTTPRecordingDAO httpTextChannelDAO = HTTPRecordingDAOFactory.getDAO();
+        HTTPRecordingDAO httpRecordingDAO = HTTPRecordingDAOFactory.getDAO();
         try {
-            return httpTextChannelDAO.findAll(netPVRFacadeState.getURL());
+            return httpRecordingDAO.findAll(netPVRFacadeState.getURL());
         } catch (InternalErrorException e) {
             throw e;
         }
