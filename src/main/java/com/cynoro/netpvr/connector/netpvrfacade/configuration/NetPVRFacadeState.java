@@ -30,10 +30,10 @@ public class NetPVRFacadeState {
 
     @Override
     public String toString() {
-        return new String(new StringBuilder()
+        return new StringBuilder()
                 .append("Server = ").append (server).append(" | ")
                 .append("port = ").append(port)
-                .toString());
+                .toString();
     }
 
     /**
